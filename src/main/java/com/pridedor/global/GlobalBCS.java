@@ -59,6 +59,29 @@ public class GlobalBCS {
 		UserNormal.setTown_selected(townSendPos);
 
 	}
+
+	/**
+	 * Fills the second step's values into the shared UserNormal profile, reusing parametersVO
+	 * when one is passed. Each condition is stored as 1 when ticked and 0 when not.
+	 */
+	public static void intializeUserNormalProfileTwo(QParametersVO parametersVO,Activity mActivity, int smokePos, boolean atrialFibrillation, boolean rheumatoidArthritis, boolean chronicKidney, boolean treatedHypertension, boolean diabetes, boolean familyHistoryCVD, double sbp, double rati, boolean unitMmSelected){
+		if(parametersVO==null){
+			UserNormal = new QParametersVO();
+		}else{
+			UserNormal=parametersVO;
+		}
+		UserNormal.setSmoke_cat(smokePos);
+		UserNormal.setB_AF(atrialFibrillation ? 1 : 0);
+		UserNormal.setB_ra(rheumatoidArthritis ? 1 : 0);
+		UserNormal.setB_renal(chronicKidney ? 1 : 0);
+		UserNormal.setB_treatedhyp(treatedHypertension ? 1 : 0);
+		UserNormal.setB_type2(diabetes ? 1 : 0);
+		UserNormal.setFh_cvd(familyHistoryCVD ? 1 : 0);
+		UserNormal.setSbp(sbp);
+		UserNormal.setRati(rati);
+		// Unit 0 is mmol/l, the checked side of the toggle; 1 is mg/dl.
+		UserNormal.setC_unit(unitMmSelected ? 0 : 1);
+	}
 	
 	
 

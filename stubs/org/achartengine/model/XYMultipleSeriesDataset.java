@@ -1,0 +1,23 @@
+/*
+ * Stand-in for AChartEngine's XYMultipleSeriesDataset, which no package registry serves.
+ */
+package org.achartengine.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class XYMultipleSeriesDataset {
+	private List<XYSeries> mSeries = new ArrayList<XYSeries>();
+
+	public void addSeries(XYSeries series) {
+		mSeries.add(series);
+	}
+
+	public int getSeriesCount() {
+		return mSeries.size();
+	}
+
+	public XYSeries getSeriesAt(int index) {
+		return mSeries.get(index);
+	}
+}

@@ -710,7 +710,9 @@ public class ProfileTwoActivity extends BCSCardioBaseActivity implements
 				NONHDL = bd1.doubleValue();
 				Log.v("Non HDL: " + NONHDL);
 				Constants.NONHDL = String.valueOf(NONHDL);
-				tvValueNonHDL.setText(getResources().getString(R.string.tv_title_nonhdl_cholesterol)+" "+NONHDL+" "+tbMeasureCholesterol.getText());
+				// The unit is named from isChecked: the toggle's own text changes only after its
+				// listener has run.
+				tvValueNonHDL.setText(getResources().getString(R.string.tv_title_nonhdl_cholesterol)+" "+NONHDL+" "+getResources().getString(R.string.measure_mg2));
 			} else {
 				String tempTotal = etTotal.getText().toString();
 				String tempHDL = etHDL.getText().toString();
@@ -719,7 +721,7 @@ public class ProfileTwoActivity extends BCSCardioBaseActivity implements
 				int NONHDL = intTotal - intHDL;
 				Log.v("Non HDL: " + NONHDL);
 				Constants.NONHDL = String.valueOf(NONHDL);
-				tvValueNonHDL.setText(getResources().getString(R.string.tv_title_nonhdl_cholesterol)+" "+NONHDL+" "+tbMeasureCholesterol.getText());
+				tvValueNonHDL.setText(getResources().getString(R.string.tv_title_nonhdl_cholesterol)+" "+NONHDL+" "+getResources().getString(R.string.measure_mg1));
 			}
 		} catch (Exception e) {
 			Log.e("ERROR in findNONHDLValue...");

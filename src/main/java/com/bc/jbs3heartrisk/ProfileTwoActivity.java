@@ -300,7 +300,7 @@ public class ProfileTwoActivity extends BCSCardioBaseActivity implements
 					// earlier text.
 					int pos2 = Arrays.asList(Constants.strHDLValuesMm).indexOf(GlobalBCS.UserNormal.getHdlCholesterol());
 					npHDL.setValue(pos2);
-					Global.intializeTotalPicker(this, npHDL, true, pos2);
+					Global.intializeHDLPicker(this, npHDL, true, pos2);
 					etHDL.setText("" + Constants.strHDLValuesMm[pos2]);
 			}
 			}

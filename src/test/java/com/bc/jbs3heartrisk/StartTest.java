@@ -22,6 +22,12 @@ public class StartTest {
 
 	@Test
 	public void splashOpensTheDatabaseBuildsTheListsAndShowsHome() {
+		// other tests in this JVM may have run the start already
+		Global.dbObject = null;
+		Global.preferences = null;
+		Constants.strHeightValues = null;
+		Constants.strSystolic = null;
+		Constants.strHDLValuesMg = null;
 		MainActivity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
 		assertTrue(Global.dbObject.db.isOpen());
 
@@ -32,6 +38,7 @@ public class StartTest {
 		assertTrue(splash.isFinishing());
 		assertEquals("1.7", Constants.strHeightValues[Constants.defaultHeightValuePosition]);
 		assertEquals(141, Constants.strSystolic.length);
+		assertEquals("45", Constants.strHDLValuesMg[Constants.defaultHDLValuePosMg]);
 		assertTrue(Global.preferences != null);
 	}
 }

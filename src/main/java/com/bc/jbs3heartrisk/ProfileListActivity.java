@@ -392,9 +392,11 @@ public class ProfileListActivity extends BCSCardioBaseActivity implements
 							new String[] { String.valueOf(object.getUserID()) });
 	
 					// The intervention table is overwritten with the same UserNormal data, so both
-					// tables match after an update.
+					// tables match after an update, and so does the intervention copy that the
+					// results and InterventionActivity use.
 					Global.dbObject.updateCardio("QParametersVO_Int", GlobalBCS.UserNormal, "userID = ?",
 							new String[] { String.valueOf(object.getUserID()) });
+					GlobalBCS.UserInter = GlobalBCS.UserNormal.clone();
 	
 					adapter.notifyDataSetChanged();
 					dialog.dismiss();

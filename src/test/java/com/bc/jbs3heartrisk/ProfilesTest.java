@@ -75,6 +75,9 @@ public class ProfilesTest {
 		Flow.confirm();
 		assertTrue(list.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
+		// the interventions then go to the overwritten profile's row
+		assertEquals(GlobalBCS.UserNormal.userID, GlobalBCS.UserInter.userID);
+		assertEquals(120, GlobalBCS.UserInter.sbp, 0);
 
 		ListView saved = openList(home);
 		assertEquals(1, saved.getCount());

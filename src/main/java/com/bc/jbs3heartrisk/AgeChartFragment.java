@@ -201,8 +201,9 @@ public class AgeChartFragment extends Fragment {
                      String ageText=""+(int)seriesSelection.getXValue();
                      String cumText=""+(int)seriesSelection.getValue();
                      // Series 0 is red and series 1 is green, following the addSeries order above.
+                     // Both plot the chance of survival free of heart attack or stroke.
                      if(seriesIndex==0){
-                    	 strDef="Age:"+ageText+"<br>"+"Cumulative Risk of Heart Attack or Stroke "+cumText+"%";
+                    	 strDef="Age:"+ageText+"<br>"+"Chance of Survival with No Heart Attack or Stroke:"+cumText+"%";
                      }else if(seriesIndex==1){
                     	 strDef="Age: "+ageText+"<br>"+"Chance of Survival with No Heart Attack or Stroke:"+cumText+"%";
                      }

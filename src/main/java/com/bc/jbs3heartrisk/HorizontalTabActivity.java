@@ -30,6 +30,7 @@ public class HorizontalTabActivity extends FragmentActivity {
 	double myAge, changeValue, healthYear, percentage;
 	FlashScore2011 score2011GP, score2011Normal;
 	ProgressDialog progressDialog;
+	CalculateAgeTask calculateAgeTask;
 
 	@Override
 	protected void onCreate(Bundle savedIntstanceState) {
@@ -62,8 +63,12 @@ public class HorizontalTabActivity extends FragmentActivity {
 	protected void onResume() {
 		super.onResume();
 		// Runs on every resume, so results are rebuilt from the current shared profiles, including
-		// after returning from InterventionActivity.
-		new CalculateAgeTask().execute();
+		// after returning from InterventionActivity. A calculation still running from an earlier
+		// resume is left to finish: a second one would take over its dialog and fields.
+		if (calculateAgeTask == null || calculateAgeTask.getStatus() == AsyncTask.Status.FINISHED) {
+			calculateAgeTask = new CalculateAgeTask();
+			calculateAgeTask.execute();
+		}
 	}
 	
 	public class CalculateAgeTask extends AsyncTask<Void, Void, Void> {
@@ -211,12 +216,14 @@ public class HorizontalTabActivity extends FragmentActivity {
 										myAge = (double) Math.round(myAge);
 										Log.v("Calculated Age: " + myAge);
 									}catch (IndexOutOfBoundsException ioe) {
+										// The table has no row past j to interpolate with: the
+										// heart age is the age of the row where the search ended.
 										Log.e("Error in call back Heart Age...IOE ");
-										myAge = 93;
+										myAge = GlobalBCS.UserNormal.age + j;
 										ioe.printStackTrace();
 									} catch (Exception e) {
 										Log.e("Error in call back Heart Age...");
-										myAge = 41;
+										myAge = GlobalBCS.UserNormal.age + j;
 										e.printStackTrace();
 									}
 

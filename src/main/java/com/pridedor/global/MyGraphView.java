@@ -34,7 +34,7 @@ public class MyGraphView extends GraphicalView {
 
 	}
 	/**
-	 * While isClear is true, onDraw draws only the chart and skips the annotations.
+	 * The next onDraw after clear draws only the chart and skips the annotations.
 	 */
 	public synchronized void clear(){
 		isClear=true;
@@ -77,7 +77,7 @@ public class MyGraphView extends GraphicalView {
 			canvas.drawText(Html.fromHtml(mAnnotations.get(i)).toString(), x, y - b.getWidth() -24, paint);
 			canvas.drawBitmap(b, x - (b.getWidth() / 2), y - b.getWidth(),paint);
 		}		
-		isClear=false;
 		}
+		isClear=false;
 	}
 }

@@ -1,8 +1,12 @@
 package com.bc.jbs3heartrisk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
@@ -24,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +81,10 @@ public class ResultsTest {
 		assertTrue(riskier > plain);
 		assertTrue(plain >= 55);
 		assertTrue(healthier < 55);
+		// past the table's last row the heart age is that row's age
+		ProfileTwoActivity two = Flow.stepTwo(Flow.stepOne(Flow.start(), 94, "1.8", "80.0", R.id.radioFive), 4, "7.0", "1.0", "200");
+		Flow.click(two, R.id.btnNextProfile2);
+		assertTrue(heartAge(Flow.next(two, HorizontalTabActivity.class)) >= 94);
 	}
 
 	@Test
@@ -111,8 +120,12 @@ public class ResultsTest {
 		InterventionActivity inter = Flow.next(tabs, InterventionActivity.class);
 		Flow.select(inter, R.id.spnSmokeIntervention, 1);
 		Flow.click(inter, R.id.btnGo);
-		controller.pause().resume();
+		// resumed again while the calculation runs: every progress dialog goes
+		controller.pause().resume().pause().resume();
 		Flow.idle();
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			assertFalse(dialog.isShowing());
+		}
 
 		LinearLayout container = (LinearLayout) tabs.findViewById(R.id.chart_container);
 		AgeChartFragment chart = (AgeChartFragment) tabs.adapter.getRegisteredFragment(2);
@@ -125,10 +138,19 @@ public class ResultsTest {
 		String gain = tap(container, 65, withIntervention);
 		assertEquals("Age: 65\nImprovement due to intervention:" + (int) withIntervention + "%", gain);
 		chart.setData(tabs.score2011Normal, -1, tabs.healthYear);
-		assertTrue(tap(container, 65, without).startsWith("Age:65\nCumulative Risk of Heart Attack or Stroke " + (int) without));
+		assertEquals("Age:65\nChance of Survival with No Heart Attack or Stroke:" + (int) without + "%", tap(container, 65, without));
 		assertTrue(tap(container, 65, withIntervention).contains("Chance of Survival"));
 		chart.setData(tabs.score2011Normal, 0, tabs.healthYear);
 		assertEquals("Age: 65\nChance of Survival with No Heart Attack or Stroke:" + (int) withIntervention,
 				tap(container, 65, withIntervention));
+		// a cleared chart skips its annotation once, then draws it again
+		MyGraphView graph = (MyGraphView) container.getChildAt(0);
+		graph.clear();
+		graph.screenPoint = null;
+		Canvas canvas = new Canvas(Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888));
+		graph.draw(canvas);
+		assertNull(graph.screenPoint);
+		graph.draw(canvas);
+		assertNotNull(graph.screenPoint);
 	}
 }

@@ -346,6 +346,7 @@ public class InterventionActivity extends BCSCardioBaseActivity implements View.
 				int pos3 = Arrays.asList(Constants.strHDLValuesMg).indexOf(GlobalBCS.UserInter.getHdlCholesterol());
 				npInterHDL.setValue(pos3);
 			}
+			findNONHDLValue(Global.UnitMmSelected);
 		} catch (Exception e) {
 			Log.e("ERROR in resetValuesInterventions...");
 			e.printStackTrace();

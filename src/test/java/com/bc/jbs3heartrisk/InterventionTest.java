@@ -73,6 +73,7 @@ public class InterventionTest {
 		assertEquals(3, ((Spinner) inter.findViewById(R.id.spnSmokeIntervention)).getSelectedItemPosition());
 		assertEquals("140.0", Flow.text(inter, R.id.etInterSystolicBlood));
 		assertEquals("5.2", Flow.text(inter, R.id.etInterTotalChole));
+		assertEquals("Non-HDL cholesterol 3.9 ", Flow.text(inter, R.id.tvValueInterNonHDL));
 		assertEquals(140, GlobalBCS.UserInter.sbp, 0);
 		assertEquals("5.2", GlobalBCS.UserInter.totalCholesterol);
 		assertEquals(3, GlobalBCS.UserInter.smoke_cat);

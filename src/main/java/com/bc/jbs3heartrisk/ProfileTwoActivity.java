@@ -181,13 +181,15 @@ public class ProfileTwoActivity extends BCSCardioBaseActivity implements
 			etHDL.setText("" + GlobalBCS.UserNormal.getHdlCholesterol());
 			int c_unit = GlobalBCS.UserNormal.getCholeSterolUnit();
 			// Unit 0 maps to the checked toggle, which Global.UnitMmSelected tracks as the Mm
-			// unit. The listener fires only when the state actually changes. In that case it
-			// converts the cholesterol values just written above, so those values must be set
-			// before the toggle.
+			// unit. The listener fires only when the state actually changes, and it cannot convert
+			// the values written above, which are already in the saved unit. The pickers, bound
+			// before the saved unit was known, are then bound again for it.
 			if(c_unit==0)
 				tbMeasureCholesterol.setChecked(true);
 			else
 				tbMeasureCholesterol.setChecked(false);
+			bindTotalNumberPickerValues();
+			bindHDLNumberPickerValues();
 			
 			etSystolicBlood.setText(""
 					+ Double.valueOf(GlobalBCS.UserNormal.getSbp()));
@@ -306,13 +308,13 @@ public class ProfileTwoActivity extends BCSCardioBaseActivity implements
 			}
 			else{
 				if(GlobalBCS.UserNormal.getUserID()==-1){
-					Global.intializeHDLPicker(this, npHDL, true, Constants.defaultHDLValuePosMg);
+					Global.intializeHDLPicker(this, npHDL, false, Constants.defaultHDLValuePosMg);
 					etHDL.setText("" + Constants.strHDLValuesMg[Constants.defaultHDLValuePosMg]);
 				}
 				else{
 					int pos2 = Arrays.asList(Constants.strHDLValuesMg).indexOf(GlobalBCS.UserNormal.getHdlCholesterol());
 					npHDL.setValue(pos2);
-					Global.intializeTotalPicker(this, npHDL, true, pos2);
+					Global.intializeHDLPicker(this, npHDL, false, pos2);
 					etHDL.setText("" + Constants.strHDLValuesMg[pos2]);
 			}
 			}

@@ -112,6 +112,26 @@ public class ProfilesTest {
 	}
 
 	@Test
+	public void aProfileSavedInMgPerDlLoadsWithItsPickersOnTheMgPerDlLists() {
+		HomeScreenActivity home = Flow.start();
+		ProfileTwoActivity two = Flow.stepTwo(Flow.stepOne(home, 55, "1.8", "80.0", R.id.radioFour), 3, "5.2", "1.3", "140");
+		Flow.click(two, R.id.tbMeasureCholesterol);
+		Flow.save(two, "Alice");
+		Flow.click(home, R.id.btnLoadProfile);
+		ProfileListActivity list = Flow.next(home, ProfileListActivity.class);
+		Flow.swipe(((ListView) list.findViewById(R.id.lvProfileList)).getChildAt(0), 100, 100);
+		ProfileOneActivity one = Flow.next(list, ProfileOneActivity.class);
+		Flow.click(one, R.id.btnNextProfile1);
+		ProfileTwoActivity loaded = Flow.next(one, ProfileTwoActivity.class);
+		assertEquals("200", Flow.text(loaded, R.id.etTotalCholesterolPicker));
+		Flow.pick(loaded, R.id.etTotalCholesterolPicker, "250");
+		Flow.pick(loaded, R.id.etHDLCholesterolPicker, "60");
+		assertEquals("250", Flow.text(loaded, R.id.etTotalCholesterolPicker));
+		assertEquals("60", Flow.text(loaded, R.id.etHDLCholesterolPicker));
+		assertEquals("Non-HDL cholesterol 190 mg/dl", Flow.text(loaded, R.id.tvValueNonHDL));
+	}
+
+	@Test
 	public void aLeftSwipeShowsRemoveAndAConfirmedRemoveDeletes() {
 		HomeScreenActivity home = Flow.start();
 		saveNew(home, "Alice", "140");

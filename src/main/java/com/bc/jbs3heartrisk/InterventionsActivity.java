@@ -66,7 +66,7 @@ public class InterventionsActivity extends BCSCardioBaseActivity implements OnCl
 
 		String tTotalChole = etInterTotalChole.getText().toString();
 		String tHDLChole = etInterHDLChole.getText().toString();
-		if(!Global.choleUnitMgSelected)//MG-DL
+		if(Global.choleUnitMgSelected)//MG-DL
 		{
 			// parseInt throws on a text like "5.2" and nothing catches it here, so the edit texts
 			// must match the current unit flag.
@@ -346,7 +346,7 @@ public class InterventionsActivity extends BCSCardioBaseActivity implements OnCl
 				@Override
 				public void onClick(View v) {
 					
-					if(Global.choleUnitMgSelected)
+					if(!Global.choleUnitMgSelected)
 					{
 						int t1 = npHDL1.getValue();
 						int t2 = npHDL2.getValue();
@@ -394,7 +394,7 @@ public class InterventionsActivity extends BCSCardioBaseActivity implements OnCl
 				@Override
 				public void onClick(View v) {
 
-					if(Global.choleUnitMgSelected)
+					if(!Global.choleUnitMgSelected)
 					{
 						int t1 = npTotal1.getValue();
 						int t2 = npTotal2.getValue();

@@ -244,11 +244,12 @@ public class UserProfileOneActivity extends BCSCardioBaseActivity implements Vie
 	        title.setText(getResources().getString(R.string.dialog_title_height));
 	        
 	        float tem=AppSharedPreferences.getPreference(getApplicationContext(),"selectedHeightPos", 1.5F);
-			// Same split as for weight, e.g. 1.75f gives "1" and "75".
+			// Same split as for weight, e.g. 1.75f gives "1" and "75". The centimetres are read as
+			// two digits, so 1.6f gives 60.
 			String arrayT[]=String.valueOf(tem).split("\\.");
 			Log.v("array length: "+arrayT.length);
 			int t1=Integer.parseInt(arrayT[0]);
-			int t2=Integer.parseInt(arrayT[1]);
+			int t2=Integer.parseInt((arrayT[1]+"0").substring(0,2));
 
 			
 			np1=(NumberPicker)heightPickerDialog.findViewById(R.id.npPicker1);
@@ -277,10 +278,10 @@ public class UserProfileOneActivity extends BCSCardioBaseActivity implements Vie
 				}
 			});
 
-			// The initial centimetre range matches the 1 m row. The range is set before setValue
-			// so the stored value is fitted into it.
-			np2.setMinValue(50);
-			np2.setMaxValue(99);
+			// The initial centimetre range matches the stored metre row. The range is set before
+			// setValue so the stored value is fitted into it.
+			np2.setMinValue(t1==2 ? 0 : 50);
+			np2.setMaxValue(t1==2 ? 50 : 99);
 			np2.setValue(t2);
 			np2.setWrapSelectorWheel(true);
 			
@@ -292,8 +293,9 @@ public class UserProfileOneActivity extends BCSCardioBaseActivity implements Vie
 					int t1=np1.getValue();
 					int t2=np2.getValue();
 					
-					// Height is rebuilt as "metres.centimetres" text, e.g. 1 and 75 give 1.75 m.
-					String tempHeight=String.valueOf(t1)+"."+String.valueOf(t2);
+					// Height is rebuilt as "metres.centimetres" text, e.g. 1 and 75 give 1.75 m
+					// and 2 and 5 give 2.05 m.
+					String tempHeight=String.valueOf(t1)+"."+(t2<10 ? "0" : "")+String.valueOf(t2);
 					
 					float flTempHeight=Float.parseFloat(tempHeight);
 					
@@ -410,8 +412,8 @@ public class UserProfileOneActivity extends BCSCardioBaseActivity implements Vie
 		try{
 			Log.v("Inside calculateBMI:");
 			
-			// objHeight and objWeight are only set by a picker's OK button. Until then the BMI
-			// uses 1.5 m and 30 kg, which gives 13.33.
+			// objHeight and objWeight are set by a picker's OK button, or on resume from the stored
+			// values. Until then the BMI uses 1.5 m and 30 kg, which gives 13.33.
 			float calHeight=1.5f, calWeight=30.0f;
 			
 			if(objHeight!=null){
@@ -474,6 +476,13 @@ public class UserProfileOneActivity extends BCSCardioBaseActivity implements Vie
 		float f2=Float.parseFloat(etWeight.getText().toString());
 		Log.v("Resume etWeight:"+etWeight);
 		convertWeight(f2);
+		// A stored height and weight are the shown ones, so the BMI is worked out from them.
+		if(f1>0){
+			objHeight=f1;
+		}
+		if(f2>0){
+			objWeight=f2;
+		}
 		
 		// Reads back what convertHeight and convertWeight just stored. The fallback strings only
 		// show if nothing was ever stored.

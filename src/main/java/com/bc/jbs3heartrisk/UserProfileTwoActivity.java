@@ -304,11 +304,11 @@ public class UserProfileTwoActivity extends BCSCardioBaseActivity implements Com
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		// This runs for every checkbox routed here, not only the unit toggle.
-		Global.choleUnitMgSelected = isChecked;
 		switch (buttonView.getId()) {
 
 			case R.id.tbMeasureCholesterol: {
+				// Checked is mmol/l, so mg/dl is selected when the toggle is unchecked.
+				Global.choleUnitMgSelected = !isChecked;
 				// Order matters: the pickers and edit texts are converted to the new mode before
 				// their text is read for the non-HDL value.
 				setMeasurement(isChecked);

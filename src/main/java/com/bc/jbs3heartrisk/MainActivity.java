@@ -17,6 +17,8 @@ import java.util.ArrayList;
  */
 public class MainActivity extends BCSCardioBaseActivity {
 
+	Handler splashHandler;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -26,7 +28,8 @@ public class MainActivity extends BCSCardioBaseActivity {
 
 		// The handler is bound to the main thread, so the list building and navigation run there
 		// after the delay.
-		new Handler().postDelayed(new Runnable() {
+		splashHandler = new Handler();
+		splashHandler.postDelayed(new Runnable() {
 
 			@Override
 			public void run() {
@@ -63,6 +66,13 @@ public class MainActivity extends BCSCardioBaseActivity {
 				finish();
 			}
 		}, Constants.SPLASH_TIMEOUT);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Leaving the splash screen before the timeout must not open the home screen afterwards.
+		splashHandler.removeCallbacksAndMessages(null);
 	}
 
 	/**

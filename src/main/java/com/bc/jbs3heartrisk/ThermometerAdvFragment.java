@@ -185,7 +185,7 @@ public class ThermometerAdvFragment extends Fragment {
 					tvHeartLabel2.setText("losing " + Global.roundTwoDecimals(Math.abs(changeValue), "#.#")
 							+ " years through interventions");
 				} else {
-					tvHeartLabel2.setText("losing " + Math.abs(changeValue) + " years through interventions");
+					tvHeartLabel2.setText("losing " + (int) Math.abs(changeValue) + " years through interventions");
 				}
 				int width1 = setWidth((year) - changeValue);
 				Log.v("Change value: < 0:" + width1);

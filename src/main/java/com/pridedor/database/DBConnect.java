@@ -739,13 +739,14 @@ public class DBConnect extends SQLiteOpenHelper
 			Field f = CursorWrapper.class.getDeclaredField("mCursor");
 			f.setAccessible(true);
 			AbstractWindowedCursor abstructWindowedCursorT = (AbstractWindowedCursor) f.get(cursorWrapper);
-			CursorWindow cursorWindow = abstructWindowedCursorT.getWindow();
-			int currentPosition = abstructWindowedCursorT.getPosition();
 
 			if (cursor != null)
 			{
 				while (cursor.moveToNext())
 				{
+					// The window is filled, and the position set, only by a move.
+					CursorWindow cursorWindow = abstructWindowedCursorT.getWindow();
+					int currentPosition = abstructWindowedCursorT.getPosition();
 
 					Object myObj = ClassUtils.newObject(objectClass);
 					String cursorVal;
@@ -765,9 +766,7 @@ public class DBConnect extends SQLiteOpenHelper
 						// column type is float
 						else if (cursorWindow.getType(currentPosition, i) == Cursor.FIELD_TYPE_FLOAT)
 						{
-							// Float columns are read as float and widened to double, so values
-							// keep only float precision.
-							double dColVal = cursor.getFloat(i);
+							double dColVal = cursor.getDouble(i);
 							ClassUtils.objectMapping(myObj, key, dColVal);
 						}
 						else if (cursorWindow.getType(currentPosition, i) == Cursor.FIELD_TYPE_STRING)
@@ -790,6 +789,8 @@ public class DBConnect extends SQLiteOpenHelper
 		{
 			com.pridedor.global.Log.e("ERROR in ");
 			e.printStackTrace();
+			if (cursor != null)
+				cursor.close();
 			// Any failure, including a null cursor from execQuery, returns null rather than an
 			// empty list.
 			return null;

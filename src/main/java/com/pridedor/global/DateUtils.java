@@ -2,6 +2,7 @@ package com.pridedor.global;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
 
@@ -15,7 +16,7 @@ public class DateUtils {
 	public static final String DAY_DD_MM = "EEE dd MMM";
 	public static final String MMM_DD_YYYY_HH_MM = "MMM dd yyyy HH:mm";
 	public static final String YYYY_MM_DD_T_HH_MM_SS_Z = "yyyy-MM-dd'T'HH:mm:ss'Z'";
-	public static final String E_dd_MMM_HH_MM = "E dd MMM | HH:MM";
+	public static final String E_dd_MMM_HH_MM = "E dd MMM | HH:mm";
 	public static final String E_dd_MMM_YYYY = "E, dd MMM yyyy";
 	public static final String HH_MM = "HH:mm";
 	public static final String DD_MM_YYYY = "dd-MM-yyyy HH:mm";
@@ -26,7 +27,7 @@ public class DateUtils {
 	public static final String API_DATE_FORMAT = "yyyy-MM-dd HH:mm";
 	private static final SimpleDateFormat apiDateFormat = new SimpleDateFormat(
 			API_DATE_FORMAT);
-	public static final String DD_MM_YY = "DD/MM/yy";
+	public static final String DD_MM_YY = "dd/MM/yy";
 
 	public static String getGamaDate(Date date) {
 
@@ -331,10 +332,11 @@ public class DateUtils {
 
 		String result;
 		try {
-			// The quoted 'Z' is matched as literal text, not as a zone, so the time is read in the
-			// device time zone.
+			// The quoted 'Z' is matched as literal text, not as a zone, so the time is read as UTC,
+			// which that 'Z' stands for.
 			SimpleDateFormat getTwitterDateFormat = new SimpleDateFormat(
 					YYYY_MM_DD_T_HH_MM_SS_Z);
+			getTwitterDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 			Date date = getTwitterDateFormat.parse(_dateTime);
 			SimpleDateFormat sdf = new SimpleDateFormat(E_dd_MMM_HH_MM);
 			result = sdf.format(date);
@@ -378,19 +380,22 @@ public class DateUtils {
 		return result;
 	}
 	/**
-	 * Returns dob unchanged if parsing fails. Only months are compared, so in the birth month the
-	 * birthday counts as already reached. For example, birth month 6, current month 3 and a year
-	 * gap of 40 give "39".
+	 * Returns dob unchanged if parsing fails. A birthday not yet reached this year takes one off,
+	 * for example birth month 6, current month 3 and a year gap of 40 give "39". The two-digit
+	 * year is read within the last hundred years.
 	 */
 	public static String getAge(String dob) {
 
 		SimpleDateFormat sdf = new SimpleDateFormat(DD_MM_YY);
+		Calendar century = Calendar.getInstance();
+		century.add(Calendar.YEAR, -100);
+		sdf.set2DigitYearStart(century.getTime());
 		String temp = dob;
 		try {
 			Date dobDate = sdf.parse(dob);
 			String age;
 			Date currDate = new Date();
-			if(currDate.getMonth() < dobDate.getMonth()) {
+			if(currDate.getMonth() < dobDate.getMonth() || (currDate.getMonth() == dobDate.getMonth() && currDate.getDate() < dobDate.getDate())) {
 				 age = String.valueOf(currDate.getYear() - dobDate.getYear() - 1);
 			}else {
 				 age = String.valueOf(currDate.getYear() - dobDate.getYear());

@@ -263,6 +263,7 @@ public class Global {
 			{
 				total.append(line);
 			}
+			bufReader.close();
 			fileContents = total.toString();
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -71,6 +71,7 @@ public class DataLoader implements Runnable{
     			Log.v("( CSV FEMALE ) Execution time: "+timeTaken+" ms");
             	 }else{
             		 Log.v("Female ROWS already Filled: "+alCSVRowsFemale.size());
+            		 reader.close();
             	 }
              } else {
      			ArrayList<Double[]>  alCSVRowsMale= new ArrayList<Double[]>();
@@ -95,6 +96,7 @@ public class DataLoader implements Runnable{
        			Log.v("( CSV MALE ) Execution time: "+timeTaken+" ms");
             	 }else{
             		 Log.v("Male ROWS already Filled: "+alCSVRowsMale.size());
+            		 reader.close();
             	 }
              }
             } catch (Exception e) {

@@ -251,7 +251,7 @@ public class Global {
 	public static String readFileFromAssts(Context mContext,String fileName)
 	{
 		String fileContents = null;
-		BufferedReader bufReader;
+		BufferedReader bufReader = null;
 		try {
 			InputStream iStream = mContext.getAssets().open(fileName);
 			bufReader = new BufferedReader(new InputStreamReader(iStream));
@@ -263,10 +263,18 @@ public class Global {
 			{
 				total.append(line);
 			}
-			bufReader.close();
 			fileContents = total.toString();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if(bufReader!=null)
+			{
+				try {
+					bufReader.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return fileContents;
 	}

@@ -9,6 +9,7 @@ import com.pridedor.global.GlobalBCS;
 import com.pridedor.global.Log;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 
@@ -37,8 +38,8 @@ public class DataLoader implements Runnable{
 		
 		// Loads the CSV asset into the shared row table once per gender
 		private void processCSV() {
+            BufferedReader reader = null;
             try {
-            	BufferedReader reader;
                  AssetManager am = Global.context.getAssets(); 
             reader = new BufferedReader(
             		new InputStreamReader(am.open(path)));
@@ -71,7 +72,6 @@ public class DataLoader implements Runnable{
     			Log.v("( CSV FEMALE ) Execution time: "+timeTaken+" ms");
             	 }else{
             		 Log.v("Female ROWS already Filled: "+alCSVRowsFemale.size());
-            		 reader.close();
             	 }
              } else {
      			ArrayList<Double[]>  alCSVRowsMale= new ArrayList<Double[]>();
@@ -96,12 +96,19 @@ public class DataLoader implements Runnable{
        			Log.v("( CSV MALE ) Execution time: "+timeTaken+" ms");
             	 }else{
             		 Log.v("Male ROWS already Filled: "+alCSVRowsMale.size());
-            		 reader.close();
             	 }
              }
             } catch (Exception e) {
             	Log.e("ERROR in reading CSV...");
             	e.printStackTrace();
+            } finally {
+            	if (reader != null) {
+            		try {
+            			reader.close();
+            		} catch (IOException e) {
+            			e.printStackTrace();
+            		}
+            	}
             }
 		
 			

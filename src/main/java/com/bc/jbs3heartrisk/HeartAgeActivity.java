@@ -231,7 +231,7 @@ public class HeartAgeActivity extends BCSCardioBaseActivity implements View.OnCl
 										myAge = GlobalBCS.UserNormal.age + j;
 										// Math.round rounds halves up, so age 50 plus 2.5 gives
 										// 53.
-										myAge = (double) Math.round(myAge);
+										myAge = Math.round(myAge);
 										Log.v("Calculated Age: " + myAge);
 									} catch (Exception e) {
 										Log.e("Error in call back Heart Age...");

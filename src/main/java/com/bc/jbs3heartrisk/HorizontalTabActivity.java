@@ -213,7 +213,7 @@ public class HorizontalTabActivity extends FragmentActivity {
 										}
 
 										myAge = GlobalBCS.UserNormal.age + j;
-										myAge = (double) Math.round(myAge);
+										myAge = Math.round(myAge);
 										Log.v("Calculated Age: " + myAge);
 									}catch (IndexOutOfBoundsException ioe) {
 										// The table has no row past j to interpolate with: the

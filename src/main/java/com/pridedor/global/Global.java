@@ -544,7 +544,7 @@ public class Global {
 		//converts mg/dl to mmol/l, returned as float
 		public static float converMgToMl(int value){
 			// The result is not rounded: 194 gives about 5.013.
-			float temp = (float) ((float)value/ choleConversionFactor);
+			float temp = value / choleConversionFactor;
 		    return temp;
 		}
 		
@@ -552,7 +552,7 @@ public class Global {
 			// Integer division happens before Math.round, so that call has no effect. For example,
 			// round(12,5) gives (12+2)/5 = 2, then 10, and round(13,5) gives 3, then 15. A to of 0
 			// throws ArithmeticException.
-			int  val = (int) Math.round((value + to/2)/to);
+			int  val = Math.round((value + to/2)/to);
 			value = val*to;
 			return value;
 		}

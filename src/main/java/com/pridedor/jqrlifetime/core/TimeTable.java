@@ -102,7 +102,7 @@ public class TimeTable {
                             if( GlobalBCS.myCSVRowsFemale != null){
                                 Log.v("CSV Female ArrayList Size:" + GlobalBCS.myCSVRowsFemale.length);
 
-                                for (int row = 0; row < (int)GlobalBCS.myCSVRowsFemale.length; row++) {
+                                for (int row = 0; row < GlobalBCS.myCSVRowsFemale.length; row++) {
 
                                     // Column 1 is t, 2 is death and 3 is cvd. t must be
                                     // non-negative, because a negative bin index makes rows.get
@@ -159,7 +159,7 @@ public class TimeTable {
                             if( GlobalBCS.myCSVRowsMale != null){
                                 Log.v("CSV Male ArrayList Size:" + GlobalBCS.myCSVRowsMale.length);
 
-                                for (int row = 0; row < (int)GlobalBCS.myCSVRowsMale.length; row++) {
+                                for (int row = 0; row < GlobalBCS.myCSVRowsMale.length; row++) {
 
                                     // Same steps as the female branch; keep both branches in step.
                                     Double t = GlobalBCS.myCSVRowsMale[row][1];

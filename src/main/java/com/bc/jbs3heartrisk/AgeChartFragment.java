@@ -325,7 +325,6 @@ private void openYellowGreenChart(final View rootView,FlashScore2011 fs,final do
 	XYSeries yellowSeries, greenSeries;
     yellowSeries=new XYSeries("Yellow");
     greenSeries=new XYSeries("Green");
-    yellowSeries=new XYSeries("Yellow");
     
     int a=0;
     yellow=new double[fs.result.annualRiskTable_int.rows.size()+1];

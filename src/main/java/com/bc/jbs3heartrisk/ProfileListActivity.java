@@ -282,10 +282,9 @@ public class ProfileListActivity extends BCSCardioBaseActivity implements
 			Global.dbObject.insertCardio("QParametersVO", GlobalBCS.UserNormal); //inserting data in database
 			
 			
-			ArrayList<Object> lastObj = new ArrayList<Object>();
 			// Reads back the row just inserted, taking the highest userID as the new one, so the
 			// intervention copy carries the same userID. This must follow insertCardio.
-			lastObj = Global.dbObject.fetchAllRowsOne("SELECT * FROM QParametersVO where "
+			ArrayList<Object> lastObj = Global.dbObject.fetchAllRowsOne("SELECT * FROM QParametersVO where "
 					+ "userID = (select MAX(userID) from QParametersVO)", new QParametersVO());
 			
 			Log.v("Received object list: "+lastObj.size());

@@ -83,7 +83,6 @@ public class ThermometerAdvFragment extends Fragment {
 						TextView tvKapaText = new TextView(context);
 						tvText.setText("  |");
 
-						tvText.getX();
 						tvKapaText.setText(startAge + "");
 						// This advances the startAge field itself, so after layout the field no
 						// longer holds the decade start. setWidth recomputes the base from the age

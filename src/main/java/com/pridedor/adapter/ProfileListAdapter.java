@@ -41,7 +41,6 @@ public class ProfileListAdapter extends BaseAdapter {
 	 */
 	public void changeData(ArrayList<Object> data) {
 		allUserProfiles = data;
-		allUserProfiles.size();
 
 		notifyDataSetChanged();
 

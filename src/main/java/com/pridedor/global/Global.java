@@ -537,15 +537,12 @@ public class Global {
 		public static int convertMlToMg(float value){
 			// For example, 5.0 mmol/l × 38.7 ≈ 193.5, which rounds to 194 mg/dl. Converting back
 			// gives about 5.01, so a round trip isn't exact.
-			float temp  = (value* choleConversionFactor);
-			int send = Math.round(temp);
-			return send;
+			return Math.round(value * choleConversionFactor);
 		}
 		//converts mg/dl to mmol/l, returned as float
 		public static float converMgToMl(int value){
 			// The result is not rounded: 194 gives about 5.013.
-			float temp = value / choleConversionFactor;
-		    return temp;
+			return value / choleConversionFactor;
 		}
 		
 		 public static int round(int value, int to ){
@@ -640,8 +637,7 @@ public class Global {
 					BigDecimal bd = new BigDecimal(lowerBound);
 		    	    bd = bd.setScale(2, RoundingMode.HALF_EVEN);
 				    lowerBound = bd.floatValue();
-					float flTemp = lowerBound;
-				      String strTemp = ""+flTemp;
+				      String strTemp = ""+lowerBound;
 				      // Exact float comparison. If no entry equals the default,
 				      // defaultHeightValuePosition keeps whatever value it had before.
 				      if(lowerBound==Constants.defaultHeightValue){
@@ -690,8 +686,7 @@ public class Global {
 				BigDecimal bd = new BigDecimal(lowerBound);
 	    	    bd = bd.setScale(1, RoundingMode.HALF_EVEN);
 			    lowerBound = bd.floatValue();
-				float flTemp = lowerBound;
-		      String strTemp = ""+flTemp;
+		      String strTemp = ""+lowerBound;
 		     
 		      if(lowerBound==Constants.defaultWeightValue){
 		      	Constants.defaultWeightValuePosition = i;
@@ -732,8 +727,7 @@ public class Global {
 					BigDecimal bd = new BigDecimal(lowerBound);
 		    	    bd = bd.setScale(1, RoundingMode.HALF_EVEN);
 				    lowerBound = bd.floatValue();
-					float flTemp = lowerBound;
-			      String strTemp = ""+flTemp;
+			      String strTemp = ""+lowerBound;
 			      
 			      if(lowerBound==Constants.defaultTotalValueMm){
 			      	Constants.defaultTotalValuePosMm = i;
@@ -762,8 +756,7 @@ public class Global {
 					BigDecimal bd = new BigDecimal(lowerBound);
 		    	    bd = bd.setScale(1, RoundingMode.HALF_EVEN);
 				    lowerBound = bd.floatValue();
-					float flTemp = lowerBound;
-			      String strTemp = ""+flTemp;
+			      String strTemp = ""+lowerBound;
 			      
 			      if(lowerBound==Constants.defaultHDLValueMm){
 			      	Constants.defaultHDLValuePosMm = i;
@@ -791,8 +784,7 @@ public class Global {
 					if(i==155){
 						lowerBound = lowerBound -1;
 					}
-					int intTemp = lowerBound;
-			      String strTemp = ""+intTemp;
+			      String strTemp = ""+lowerBound;
 			      
 			      if(lowerBound==Constants.defaultTotalValueMg){
 			      	Constants.defaultTotalValuePosMg= i;
@@ -815,8 +807,7 @@ public class Global {
 				int lowerBound = 0;
 				// Whole numbers 0 to 464, one per entry.
 				for (int i = 0; i < 465; i++) {
-					int intTemp = lowerBound;
-					String strTemp = "" + intTemp;
+					String strTemp = "" + lowerBound;
 
 					if (lowerBound == Constants.defaultHDLValueMg) {
 						Constants.defaultHDLValuePosMg = i;
@@ -887,8 +878,7 @@ public class Global {
 				// Whole numbers 70 to 210, one per entry.
 				for (int i = 0; i < 141; i++) 
 				{
-					int intTemp = lowerBound;
-			      String strTemp = ""+intTemp;
+			      String strTemp = ""+lowerBound;
 			      
 			      if(lowerBound==Constants.defaultSystolicValue){
 			      	Constants.defaultSystolicValuePos = i;

@@ -67,7 +67,6 @@ public class MyGraphView extends GraphicalView {
 			paint.setColor(Color.BLACK);
 			paint.setTextAlign(Align.CENTER);
 			paint.setTextSize(28);
-			paint.setTextAlign(Align.CENTER);
 			Log.v("Healthy year: " + mAnnotations.get(i));
 
 			// The marker's width is also used as its vertical offset, and the label sits 24 px

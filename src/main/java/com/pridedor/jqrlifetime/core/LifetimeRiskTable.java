@@ -26,9 +26,7 @@ public class LifetimeRiskTable  implements Serializable
 	 */
 	public double getRiskAt(int _index)
 	{
-		
-		double returnVal = _index < 0 ? 0 : rows.get(_index).cif_cvd;
-		return returnVal;
+		return _index < 0 ? 0 : rows.get(_index).cif_cvd;
 	}
 
 	public double getRiskNoDeathAt(int _index)

@@ -175,7 +175,6 @@ public class QParametersVO extends Model implements Serializable {
      * Leaves out c_unit, height, weight, heartAge and both time stamps.
      */
     public String toString(){
-    	super.toString();
     	 String tempObject="";
          tempObject+=" userID: "+userID;
     	 tempObject+=" b_gender:"+b_gender;

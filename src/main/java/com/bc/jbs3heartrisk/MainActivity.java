@@ -90,7 +90,7 @@ public class MainActivity extends BCSCardioBaseActivity {
 				Log.v("BCS Cardio DB exist...");
 				Global.dbObject.close();
 			}
-			Global.dbObject = new DBConnect(getApplicationContext(), "BCSCardio.sqlite"); 
+			Global.dbObject = new DBConnect(getApplicationContext(), Constants.Database.DB_NAME); 
 		}
 		catch (Exception e){e.printStackTrace();}
 

@@ -25,6 +25,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.pridedor.global.DateUtils;
 import com.pridedor.global.Global;
 import com.pridedor.global.GlobalBCS;
 import com.pridedor.global.Log;
@@ -276,7 +277,7 @@ public class ProfileListActivity extends BCSCardioBaseActivity implements
 		try
 		{
 			@SuppressWarnings("static-access")
-			String createdDate = new DateFormat().format("MMM dd yyyy HH:mm", new Date()).toString();
+			String createdDate = new DateFormat().format(DateUtils.MMM_DD_YYYY_HH_MM, new Date()).toString();
 			Log.v("Date created : "+ createdDate);
 			GlobalBCS.UserNormal.setCreatedTime(createdDate); // setting created time 
 			Global.dbObject.insertCardio("QParametersVO", GlobalBCS.UserNormal); //inserting data in database
@@ -383,7 +384,7 @@ public class ProfileListActivity extends BCSCardioBaseActivity implements
 					// replace that row rather than add one.
 					GlobalBCS.UserNormal.setUserID(object.getUserID());
 					@SuppressWarnings("static-access")
-					String modifyDate = new DateFormat().format("MMM dd yyyy HH:mm", new Date()).toString();
+					String modifyDate = new DateFormat().format(DateUtils.MMM_DD_YYYY_HH_MM, new Date()).toString();
 					Log.v("Date created : "+ modifyDate);
 					
 					GlobalBCS.UserNormal.setModifiedTime(modifyDate);

@@ -177,7 +177,7 @@ public class ProfileOneActivity extends BCSCardioBaseActivity implements View.On
 		//full years of followup
 		Calendar instance = Calendar.getInstance();
 		// The earliest selectable date is 1 January of the current year minus 99.
-		int minYear = instance.get(Calendar.YEAR) - 95 - 4;		
+		int minYear = instance.get(Calendar.YEAR) - Constants.PatientAge.maxAge - 4;		
 		Calendar minCal = new GregorianCalendar(minYear,0,1);		
 		datePickerDialog.getDatePicker().setMinDate(minCal.getTimeInMillis());		
 		//limit datepicker to the current date
@@ -504,7 +504,7 @@ public class ProfileOneActivity extends BCSCardioBaseActivity implements View.On
 			
 			int ethnicGroup = spnEthnic.getSelectedItemPosition();
 			// For example, a userAge of 60 gives 35 follow-up years.
-			int noOfFollowUpYears = 95-Constants.userAge;
+			int noOfFollowUpYears = Constants.PatientAge.maxAge-Constants.userAge;
 			final String birthDate = etDOB.getText().toString();
 			final String height = etHeight.getText().toString();
 			final String weight = etWeight.getText().toString();

@@ -258,7 +258,7 @@ public class ThermometerAdvFragment extends Fragment {
 	 * back, and pbYellow must already be laid out, since a zero width throws ArithmeticException.
 	 */
 	public int setWidth(double healthYear) {
-		float totalYears = 100 - (GlobalBCS.UserNormal.age - (GlobalBCS.UserNormal.age % 10));
+		float totalYears = endAge - (GlobalBCS.UserNormal.age - (GlobalBCS.UserNormal.age % 10));
 		float currentAge = (float) (healthYear - (GlobalBCS.UserNormal.age - (GlobalBCS.UserNormal.age % 10)));
 
 		int progress = (int) ((pbYellow.getWidth() * currentAge) / totalYears);

@@ -14,6 +14,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.pridedor.global.AppSharedPreferences;
+import com.pridedor.global.Constants;
 import com.pridedor.global.Global;
 import com.pridedor.global.Log;
 
@@ -443,7 +444,7 @@ public class UserProfileOneActivity extends BCSCardioBaseActivity implements Vie
 			
 			// A BMI under 20 shows the warning and disables Next, matching the warning text set in
 			// initControls.
-			if(calBMI<20){
+			if(calBMI<Constants.min_BMI){
 				tvWarning.setVisibility(View.VISIBLE);
 				
 				btnNext.setEnabled(false);

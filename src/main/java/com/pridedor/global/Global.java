@@ -602,12 +602,12 @@ public class Global {
 			 		alErrorList.add("Error in year of birth entry");
 			 		check = false;
 			 	}
-			 	else if(age<30){
+			 	else if(age<Constants.PatientAge.minAge){
 			 		String min = "too young to model risk";
 			 		alErrorList.add(min);
 			 		check = false;  
 			 	}
-			 	else if(age>95){
+			 	else if(age>Constants.PatientAge.maxAge){
 			 		String max = "too old to model risk";
 			 		alErrorList.add(max);
 			 		check = false;

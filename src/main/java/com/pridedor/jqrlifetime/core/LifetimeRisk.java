@@ -24,8 +24,7 @@ public class LifetimeRisk implements Serializable
 	double a_cvd=0,  a_cvd_int=0;
 	double a_death=0, a_death_int=0;
 	/**
-	 * Age at which t is zero. lifetimeRisk_int subtracts this field from ages, but
-	 * lifetimeRiskMethod uses a literal 30, so the two must agree.
+	 * Age at which t is zero; both lifetimeRiskMethod and lifetimeRisk_int subtract it from ages.
 	 */
 	int sage=30;
 	
@@ -259,8 +258,8 @@ public QResultVO produceLifetimeRiskTable( TimeTable timeTable, int _from, int f
     			// Table t is measured from age 30. For example, cage 45 with 10 follow-up years
     			// starts at the largest t below 15, and nYearRisk is read from rows with t 24, the
     			// year before 25.
-    			int startRow = timeTable.find_biggest_t_below(cage - 30);
-    			int followUpYear = (cage - 30)+ noOfFollowUpYears;
+    			int startRow = timeTable.find_biggest_t_below(cage - sage);
+    			int followUpYear = (cage - sage)+ noOfFollowUpYears;
     			// result is set before callback.call, so the callback can read it.
     			result = produceLifetimeRiskTable(timeTable, startRow, followUpYear, a_cvd, a_death);
 					Log.v("lifetimeRiskMethod > TIMETBALE.load >callback.call(); BEFORE start");

@@ -43,7 +43,7 @@ public class UserProfileOneActivity extends BCSCardioBaseActivity implements Vie
 	
 	Object objHeight=null, objWeight=null;
 	
-	float selectedWeightPosition=0,selectedHeightPos=0;
+	float selectedWeight=0,selectedHeight=0;
 	double calBMI;
 	
 	@Override
@@ -85,10 +85,10 @@ public class UserProfileOneActivity extends BCSCardioBaseActivity implements Vie
 		try {
 			// The current field values (0) are the defaults, so with nothing stored both fields
 			// read "0.0".
-			selectedHeightPos = AppSharedPreferences.getPreference(getApplicationContext(), "selectedHeightPos", selectedHeightPos);
-			selectedWeightPosition = AppSharedPreferences.getPreference(getApplicationContext(), "selectedWeightPosition", selectedWeightPosition);
-			etHeight.setText(String.valueOf(selectedHeightPos));
-			etWeight.setText(String.valueOf(selectedWeightPosition));
+			selectedHeight = AppSharedPreferences.getPreference(getApplicationContext(), "selectedHeightPos", selectedHeight);
+			selectedWeight = AppSharedPreferences.getPreference(getApplicationContext(), "selectedWeightPosition", selectedWeight);
+			etHeight.setText(String.valueOf(selectedHeight));
+			etWeight.setText(String.valueOf(selectedWeight));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -211,15 +211,15 @@ public class UserProfileOneActivity extends BCSCardioBaseActivity implements Vie
 					
 					Log.v("Weight String:"+tempWeight+"\nWeight float:"+flTempWeight);
 					
-					selectedWeightPosition=flTempWeight;
+					selectedWeight=flTempWeight;
 					AppSharedPreferences.storePreference(getApplicationContext(),"selectedWeightPosition", flTempWeight);
 					weightPickerDialog.dismiss();
-					Log.v("Selected Weight: "+selectedWeightPosition+" kg");
+					Log.v("Selected Weight: "+selectedWeight+" kg");
 					objWeight=flTempWeight;
 					
-					convertWeight(selectedWeightPosition);
+					convertWeight(selectedWeight);
 					calculateBMI();
-					etWeight.setText(""+selectedWeightPosition);
+					etWeight.setText(""+selectedWeight);
 				}
 			});
 			
@@ -302,18 +302,18 @@ public class UserProfileOneActivity extends BCSCardioBaseActivity implements Vie
 					
 					Log.v("Height String:"+tempHeight+"\nHeight float:"+flTempHeight);
 					
-					selectedHeightPos=flTempHeight;
-					Log.v("Selected Height: "+selectedHeightPos+" meters");
+					selectedHeight=flTempHeight;
+					Log.v("Selected Height: "+selectedHeight+" meters");
 					
-					AppSharedPreferences.storePreference(getApplicationContext(),"selectedHeightPos", selectedHeightPos);
+					AppSharedPreferences.storePreference(getApplicationContext(),"selectedHeightPos", selectedHeight);
 					
 					heightPickerDialog.dismiss();
 					objHeight=flTempHeight;
 					
-					convertHeight(selectedHeightPos);
+					convertHeight(selectedHeight);
 					calculateBMI();
 					
-					etHeight.setText(""+selectedHeightPos);
+					etHeight.setText(""+selectedHeight);
 				}
 			});
 			

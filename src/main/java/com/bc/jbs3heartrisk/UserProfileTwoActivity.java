@@ -596,7 +596,7 @@ public class UserProfileTwoActivity extends BCSCardioBaseActivity implements Com
 						int t2 = np4.getValue();
 						String tStr = String.valueOf(t1) + "." + String.valueOf(t2);
 						float tFloat = Float.parseFloat(tStr);
-						Log.v("Total Cholesterol:" + tFloat);
+						Log.v("HDL Cholesterol:" + tFloat);
 						// Checked-mode values go under the float key and unchecked-mode values
 						// under the separate Int key, so each mode keeps its own saved value.
 						AppSharedPreferences.storePreference(UserProfileTwoActivity.this, "selectedHDLCholesterol", tFloat);
@@ -642,7 +642,7 @@ public class UserProfileTwoActivity extends BCSCardioBaseActivity implements Com
 						int t2 = np2.getValue();
 						String tStr = String.valueOf(t1) + "." + String.valueOf(t2);
 						float tFloat = Float.parseFloat(tStr);
-						Log.v("HDL Cholesterol:" + tFloat);
+						Log.v("Total Cholesterol:" + tFloat);
 						AppSharedPreferences.storePreference(UserProfileTwoActivity.this, "selectedTotalCholesterol", tFloat);
 						etTotalCholesterolPicker.setText("" + tFloat);
 					} else {

@@ -606,9 +606,9 @@ public class DBConnect extends SQLiteOpenHelper
 					String key = cursor.getColumnName(i);
 					// valueOf throws for any column name that is not exactly a QParametersVO
 					// constant; that exception is not caught here.
-					Constants.QParametersVO enumerationPrtamratVo = Constants.QParametersVO.valueOf(key);
+					Constants.QParametersVO column = Constants.QParametersVO.valueOf(key);
 					String cursorVal;
-					switch (enumerationPrtamratVo)
+					switch (column)
 					{
 					case b_gender:
 						ClassUtils.objectMapping(myObj, key, cursor.getInt(i));
@@ -738,15 +738,15 @@ public class DBConnect extends SQLiteOpenHelper
 			// column types.
 			Field f = CursorWrapper.class.getDeclaredField("mCursor");
 			f.setAccessible(true);
-			AbstractWindowedCursor abstructWindowedCursorT = (AbstractWindowedCursor) f.get(cursorWrapper);
+			AbstractWindowedCursor windowedCursor = (AbstractWindowedCursor) f.get(cursorWrapper);
 
 			if (cursor != null)
 			{
 				while (cursor.moveToNext())
 				{
 					// The window is filled, and the position set, only by a move.
-					CursorWindow cursorWindow = abstructWindowedCursorT.getWindow();
-					int currentPosition = abstructWindowedCursorT.getPosition();
+					CursorWindow cursorWindow = windowedCursor.getWindow();
+					int currentPosition = windowedCursor.getPosition();
 
 					Object myObj = ClassUtils.newObject(objectClass);
 					String cursorVal;
@@ -787,7 +787,7 @@ public class DBConnect extends SQLiteOpenHelper
 		}
 		catch (Exception e)
 		{
-			com.pridedor.global.Log.e("ERROR in ");
+			com.pridedor.global.Log.e("ERROR in fetchAllRowsQParametersVO...");
 			e.printStackTrace();
 			if (cursor != null)
 				cursor.close();

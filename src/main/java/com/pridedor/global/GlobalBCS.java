@@ -133,7 +133,7 @@ public class GlobalBCS {
 			UserInter = UserNormal.clone();
 		
 		} catch (Exception e) {
-			Log.e("ERROR in intializeUserGP...");
+			Log.e("ERROR in intializeUserInter...");
 			e.printStackTrace();
 		}
 	}

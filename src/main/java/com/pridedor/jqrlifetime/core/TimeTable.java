@@ -26,10 +26,10 @@ public class TimeTable {
     public double exp_a_cvd, exp_a_death;
     public boolean SLOW;
 
-    public LifetimeRisk lifetimeRiskDelgegate;
+    public LifetimeRisk lifetimeRiskDelegate;
 
     public TimeTable(LifetimeRisk del) {
-        this.lifetimeRiskDelgegate = del;
+        this.lifetimeRiskDelegate = del;
         BINSIZE = 0.02;
         SLOW = false;
         paths = new ArrayList<String>();
